@@ -1413,14 +1413,14 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     /**
      * Picks the leaving row as the smallest positive Q, with ties keeping the first row. arg
      * starts at INFINITY and the test is strict, so a row with Q equal to INFINITY is never taken.
-     * If no Q is positive, the last zero Q wins; with no zero either, row 0 stays.
+     * If no Q but INFINITY is positive, the last zero Q wins; with no zero either, row 0 stays.
      */
     public void findMinQ() {
         index_min_Q = 0;
         double arg = INFINITY;
         int t1 = 0;                                                                 // количество неположительных Q
         for (int j = 0; j < n; j++) {
-            if (Q[j] <= 0) {
+            if (Q[j] <= 0 || Q[j] == INFINITY) {
                 t1++;
             }
         }
@@ -1448,6 +1448,10 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
      */
     public void iterationStep() {
         if (Zero) {
+            // A first table that already passes the stop test still holds the artificial basis.
+            if (positive_sum_coefficient == number - 1) {
+                drawNoSolutions();
+            }
             while (positive_sum_coefficient != number - 1) {
                 iteration++;
                 llDescription = new LinearLayout(this);
@@ -2263,7 +2267,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         for (int i = 0; i < n; i++) {
             if (i != index_min_Q) {
                 for (int j = 0; j < number; j++) {
-                    if (j != index_min_sum_coefficient + 1) {
+                    if (j != index_min_sum_coefficient) {
                         if (j == number - 1) {
                             t13.append(Html.fromHtml("Pl<sub>" + String.valueOf(i + 1) + "</sub> = " +
                                     "(P<sub>" + String.valueOf(i + 1) + "</sub> * t<sub>" + String.valueOf(index_min_Q + 1) + "," +
