@@ -90,6 +90,12 @@ public class RecyclerViewActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         RecyclerView rv = findViewById(R.id.rv);
+        if (rv == null) {
+            // The placeholder has taken the list's place in llMain: set the layout up anew.
+            llMain.removeAllViews();
+            setContentView(R.layout.recyclerview_activity);
+            rv = findViewById(R.id.rv);
+        }
 
         dbHelper = new DBHelper(this);
         database = dbHelper.getWritableDatabase();

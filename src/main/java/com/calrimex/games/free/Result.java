@@ -79,7 +79,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     int DP_4, DP_8, DP_10;
 
     /**
-     * Flattened objective of the previous step, used to require strict progress.
+     * Flattened objective of the previous step; a step that makes it worse ends the loop.
      */
     double first = 0;
     int INFINITY, max_min;
@@ -1411,7 +1411,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     }
 
     /**
-     * Picks the leaving row as the smallest positive Q, with ties keeping the first row. arg
+     * Picks the leaving row as the smallest Q, zero included, with ties keeping the first row. arg
      * starts at INFINITY and the test is strict, so a row with Q equal to INFINITY is never taken.
      * If no Q but INFINITY is positive, the last zero Q wins; with no zero either, row 0 stays.
      */
@@ -1433,7 +1433,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             }
         }
         for (int j = 0; j < n; j++) {
-            if (Q[j] > 0) {
+            // A Q that rounding has left a hair below zero (Pl = -0.00...01) counts as zero.
+            if (Q[j] > -1e-6) {
                 if (arg > Q[j]) {
                     arg = Q[j];
                     index_min_Q = j;
@@ -1444,7 +1445,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
     /**
      * Repeats pivots until all number-1 variable columns pass the stop test. Every exit is a
-     * break: zero pivot, optimum reached, or no strict progress.
+     * break: zero pivot, optimum reached, or a step that makes the objective worse.
      */
     public void iterationStep() {
         if (Zero) {
@@ -1519,19 +1520,20 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                         break;
                     }
                 } else {
-                    // Not yet optimal: the flattened objective must strictly improve on the
-                    // previous step, or the loop ends with the no-solution text. Example when
+                    // Not yet optimal: the flattened objective must not get worse than on the
+                    // previous step (a degenerate pivot leaves it equal, give or take a rounding
+                    // error below 1e-6), or the loop ends with the no-solution text. Example when
                     // minimizing: first 2M = 2,000,000, new M+0.5 = 1,000,000.5, so the loop goes
                     // on.
                     if (max_min == 1) {                                                        // ищем max || min из max z
-                        if (result_sum[0][0] * INFINITY + result_sum[0][1] > first) {
+                        if (result_sum[0][0] * INFINITY + result_sum[0][1] >= first - 1e-6) {
                             first = result_sum[0][0] * INFINITY + result_sum[0][1];
                         } else {
                             drawNoSolutions();
                             break;
                         }
                     } else {
-                        if (result_sum[0][0] * INFINITY + result_sum[0][1] < first) {
+                        if (result_sum[0][0] * INFINITY + result_sum[0][1] <= first + 1e-6) {
 
                             first = result_sum[0][0] * INFINITY + result_sum[0][1];
                         } else {
@@ -1674,9 +1676,9 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
             if (c[i][index_min_sum_coefficient] <= -INFINITY || c[i][index_min_sum_coefficient] >= INFINITY) {
                 Q[i] = c[i][number - 1] / (c[i][index_min_sum_coefficient] / INFINITY);
-            } else if (c[i][index_min_sum_coefficient] == 0) {
-                // A zero entry gets INFINITY as a sentinel. It is shown as ∞ and findMinQ never
-                // picks it.
+            } else if (c[i][index_min_sum_coefficient] <= 0) {
+                // A zero or negative entry gives no ratio: INFINITY as a sentinel. It is shown as
+                // ∞ and findMinQ never picks it.
                 Q[i] = INFINITY;
             } else {
                 Q[i] = c[i][number - 1] / c[i][index_min_sum_coefficient];

@@ -123,6 +123,13 @@ public class RecyclerViewActivityTest {
     }
 
     @Test
+    public void comingBackToTheEmptyListShowsThePlaceholder() {
+        ActivityController<RecyclerViewActivity> controller = Robolectric.buildActivity(RecyclerViewActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(controller.get().getString(R.string.ThereIsNothing) + "\n", Screens.text(controller.get().llMain));
+    }
+
+    @Test
     public void tappingARowOpensItsSolution() {
         insert("game", new double[][]{{2, 3}, {4, 1}});
         RecyclerViewActivity activity = Robolectric.buildActivity(RecyclerViewActivity.class).setup().get();

@@ -60,6 +60,28 @@ public class ResultTest {
     }
 
     @Test
+    public void degenerateGameGoesOnThroughAStepThatLeavesFUnchanged() {
+        // Two rows tie in Q: a row reaches Pl = 0 and its negative entry must give no ratio.
+        String screen = Screens.text(Screens.solve(new double[][]{{8, 4}, {7, 7}, {2, 9}}).Main);
+        assertTrue(screen.contains("F* = 0.14\nT* = (0; 0.14; 0)\nP1 = 0 / 0.14 = 0;\nP2 = 0.14 / 0.14 = 1;\nP3 = 0 / 0.14 = 0;"));
+    }
+
+    @Test
+    public void roundingErrorsNeitherEndNorMisleadTheMethod() {
+        // A degenerate step leaves F a rounding error above the last one (7 x 6), or a Pl a rounding
+        // error below zero, whose row must still leave the basis (5 x 6).
+        double[][][] games = {
+                {{-3, -2, 9, -3, 9, 2}, {8, -1, 8, 9, 0, 5}, {1, 0, 5, -1, 0, 6}, {-1, 0, 6, 8, 8, -2},
+                        {8, 4, 8, 6, 8, 0}, {1, 3, 5, -3, 4, -3}, {4, -2, -2, 9, 5, 7}},
+                {{5, 2, 1, 5, 1, 0}, {0, 0, 1, 1, 1, 0}, {1, 2, 2, 2, 0, 1}, {0, 5, 2, 1, 5, 2}, {2, 2, 0, 0, 5, 2}}};
+        String[] answers = {"F* = 0.42\n", "F* = 0.67\n"};
+        for (int k = 0; k < games.length; k++) {
+            assertTrue(Screens.text(Screens.solve(games[k]).Main).contains(answers[k]));
+            resetBackground();
+        }
+    }
+
+    @Test
     public void gameWithoutPositiveValueHasNoSolution() {
         // The first table already passes the stop test; the second ends its iterations with M left in F.
         for (double[][] game : new double[][][]{{{1, -1}, {-1, 1}}, {{5, -3}, {-3, 1}}}) {
