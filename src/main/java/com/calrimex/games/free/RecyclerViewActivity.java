@@ -97,6 +97,8 @@ public class RecyclerViewActivity extends AppCompatActivity {
             rv = findViewById(R.id.rv);
         }
 
+        // The database opened by the last start is closed before a new one opens.
+        dbHelper.close();
         dbHelper = new DBHelper(this);
         database = dbHelper.getWritableDatabase();
         llMain = findViewById(R.id.llMain);
@@ -120,6 +122,12 @@ public class RecyclerViewActivity extends AppCompatActivity {
             llMain.addView(ll);
         }
         cursor.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     /**

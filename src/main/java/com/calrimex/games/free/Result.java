@@ -2887,6 +2887,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
                         Toast.makeText(getApplicationContext(), name + " " + getString(R.string.SavedSuccessfully), Toast.LENGTH_SHORT).show();
                     }
+                    cursor.close();
                 }
             }).setNegativeButton(getString(R.string.Cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {

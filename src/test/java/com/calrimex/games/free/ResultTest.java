@@ -108,6 +108,12 @@ public class ResultTest {
         String screen = Screens.text(result.Main);
         assertTrue(screen.contains("Iteration 2") && screen.contains("Iteration 3"));
         assertFalse(screen.contains(result.getString(R.string.ShowADS)));
+
+        // The last step's rectangle rule covers every column but the pivot column t2,2.
+        ((View) result.llDescription.getParent().getParent()).performClick();
+        String step = Screens.text(result.llDescription);
+        assertTrue(step.contains("t2,1 = ((t2,1 * t1,2) - (t2,2 * t1,1)) / t1,2") && step.contains("t2,3 = ((t2,3 * t1,2)"));
+        assertFalse(step.contains("t2,2 = (("));
     }
 
     @Test
