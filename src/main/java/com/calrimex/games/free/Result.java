@@ -127,7 +127,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         setContentView(R.layout.activity_result);
 
         // Banner request.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -146,10 +146,10 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        Main = (LinearLayout) findViewById(R.id.llMain);
-        llMainProgress = (LinearLayout) findViewById(R.id.llMainProgress);
-        llProgress = (LinearLayout) findViewById(R.id.llProgress);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        Main = findViewById(R.id.llMain);
+        llMainProgress = findViewById(R.id.llMainProgress);
+        llProgress = findViewById(R.id.llProgress);
+        scrollView = findViewById(R.id.scrollView);
 
         new MyTask().execute();
     }
@@ -2821,7 +2821,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             // The database opens when the menu item is chosen, before any button is pressed.
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
             final ContentValues contentValues = new ContentValues();
-            final EditText userInput = (EditText) promptView.findViewById(R.id.input_text);
+            final EditText userInput = promptView.findViewById(R.id.input_text);
             userInput.setHint(currentDateTimeString);
 
             addition.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
